@@ -48,8 +48,7 @@ public class FileConfig {
         // Wraps the event-sourced repository in a cache, so a loaded File is normally served from
         // the cache. With a snapshot after every event, a cache miss replays at most one event
         // past the latest snapshot.
-        CachingEventSourcingRepository<File> repository = new CachingEventSourcingRepository<>(factory, eventStore, cacheAdapter, snapshotTriggerDefinition);
-        return repository;
+        return new CachingEventSourcingRepository<>(factory, eventStore, cacheAdapter, snapshotTriggerDefinition);
     }
 
 }
